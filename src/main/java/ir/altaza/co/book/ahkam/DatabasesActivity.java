@@ -32,6 +32,7 @@ import java.io.OutputStream;
  */
 public class DatabasesActivity extends ActivityEnhanced{
 	Toast exitToast;
+	long exitToastShown;
 	DBAdapter db;
 	
 	
@@ -246,7 +247,7 @@ public class DatabasesActivity extends ActivityEnhanced{
 				
                 // This runs on every onCreate and overwrites MyDB with the asset, so rows written
                 // to the file at runtime do not outlive a new onCreate.
-                String destPath = "/data/data/" + getPackageName()+ "/databases/";
+                String destPath = getApplicationInfo().dataDir + "/databases/";
  	            File f = new File(destPath);
 	            f.mkdirs();
 	            f.createNewFile();
@@ -339,6 +340,16 @@ public class DatabasesActivity extends ActivityEnhanced{
 	            return true;
 	        } catch (PackageManager.NameNotFoundException e) {
 	            return false;
+	        }
+	    }
+	 @Override
+	    public void onBackPressed() {
+	        // A second back while the exit toast (LENGTH_LONG, 3.5 s) still shows closes the app.
+	        if (System.currentTimeMillis() - exitToastShown < 3500) {
+	            super.onBackPressed();
+	        } else {
+	            exitToastShown = System.currentTimeMillis();
+	            exitToast.show();
 	        }
 	    }
 	 @Override
