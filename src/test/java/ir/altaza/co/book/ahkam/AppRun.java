@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,13 @@ public abstract class AppRun {
 	protected void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
+	}
+
+	/** Taps a subtitle (child) under a title (group), expanding the title first. */
+	protected void clickChild(ExpandableListView list, int group, int child) {
+		list.expandGroup(group);
+		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+		list.performItemClick(null, flat, child);
 	}
 
 	/** Opens the slide menu from the header's menu icon. */

@@ -45,12 +45,6 @@ public class BrowseTest extends AppRun {
 		return opened(joaziat, Details.class);
 	}
 
-	static void clickChild(ExpandableListView list, int group, int child) {
-		list.expandGroup(group);
-		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		list.performItemClick(null, flat, child);
-	}
-
 	private static int picture(Fasl fasl, int position) {
 		View row = fasl.getListAdapter().getView(position, null, fasl.getListView());
 		ImageView image = (ImageView) row.findViewById(R.id.image_listrow);

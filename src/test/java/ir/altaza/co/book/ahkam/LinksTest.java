@@ -32,7 +32,7 @@ public class LinksTest extends AppRun {
 		Fasl fasl = opened(home, Fasl.class);
 		fasl.getListView().performItemClick(null, 0, 0);
 		Joaziat joaziat = opened(fasl, Joaziat.class);
-		BrowseTest.clickChild(joaziat.expListView, 0, 0);
+		clickChild(joaziat.expListView, 0, 0);
 		Details details = opened(joaziat, Details.class);
 		return new Object[][] {
 				{home, R.id.img_slidemenumain, R.id.img_serachmain},

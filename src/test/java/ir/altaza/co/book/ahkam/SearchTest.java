@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ExpandableListAdapter;
+import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
@@ -47,9 +48,9 @@ public class SearchTest extends AppRun {
 	}
 
 	private void choose(Search search, int bookPosition, int sectionPosition) {
-		((android.widget.Spinner) search.findViewById(R.id.book)).setSelection(bookPosition);
+		((Spinner) search.findViewById(R.id.book)).setSelection(bookPosition);
 		idle();
-		((android.widget.Spinner) search.findViewById(R.id.maraje)).setSelection(sectionPosition);
+		((Spinner) search.findViewById(R.id.maraje)).setSelection(sectionPosition);
 		idle();
 	}
 
@@ -61,8 +62,8 @@ public class SearchTest extends AppRun {
 	@Test
 	public void theSpinnersListTheBooksAndTheChosenBooksSections() throws Exception {
 		Search search = search();
-		android.widget.Spinner book = (android.widget.Spinner) search.findViewById(R.id.book);
-		android.widget.Spinner section = (android.widget.Spinner) search.findViewById(R.id.maraje);
+		Spinner book = (Spinner) search.findViewById(R.id.book);
+		Spinner section = (Spinner) search.findViewById(R.id.maraje);
 		assertEquals(Arrays.asList("احکام پزشکان ", "احکام بیماران "), items(book.getAdapter()));
 		assertEquals(8, section.getAdapter().getCount());
 		assertEquals("امام خمینی", section.getSelectedItem());
@@ -95,7 +96,7 @@ public class SearchTest extends AppRun {
 	public void aResultOpensItsText() throws Exception {
 		Search search = search();
 		type(search, WORD);
-		BrowseTest.clickChild(search.expListView, 0, 1);
+		clickChild(search.expListView, 0, 1);
 		Details details = opened(search, Details.class);
 		assertEquals("پرسش نمونه دوم", ((TextView) details.findViewById(R.id.detail_item)).getText());
 		String text = ((TextView) details.findViewById(R.id.detail_data)).getText().toString();
