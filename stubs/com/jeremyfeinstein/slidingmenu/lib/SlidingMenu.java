@@ -76,17 +76,17 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void showMenu() {
-		int side = mode == 1 ? Gravity.RIGHT : Gravity.LEFT;
+		boolean right = mode == 1;
 		LayoutParams menuParams = new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.MATCH_PARENT, side);
-		if (mode == 1) {
+				LayoutParams.MATCH_PARENT, right ? Gravity.RIGHT : Gravity.LEFT);
+		if (right) {
 			menuParams.leftMargin = behindOffset;
 		} else {
 			menuParams.rightMargin = behindOffset;
 		}
 		behind.setLayoutParams(menuParams);
 		shade.setLayoutParams(new LayoutParams(behindOffset, LayoutParams.MATCH_PARENT,
-				mode == 1 ? Gravity.LEFT : Gravity.RIGHT));
+				right ? Gravity.LEFT : Gravity.RIGHT));
 		shade.setBackgroundColor(Color.argb(Math.round(255 * fadeDegree), 0, 0, 0));
 		shade.setVisibility(VISIBLE);
 		behind.setVisibility(VISIBLE);

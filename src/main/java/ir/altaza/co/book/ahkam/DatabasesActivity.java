@@ -345,10 +345,11 @@ public class DatabasesActivity extends ActivityEnhanced{
 	 @Override
 	    public void onBackPressed() {
 	        // A second back while the exit toast (LENGTH_LONG, 3.5 s) still shows closes the app.
-	        if (System.currentTimeMillis() - exitToastShown < 3500) {
+	        long now = System.currentTimeMillis();
+	        if (now - exitToastShown < 3500) {
 	            super.onBackPressed();
 	        } else {
-	            exitToastShown = System.currentTimeMillis();
+	            exitToastShown = now;
 	            exitToast.show();
 	        }
 	    }
