@@ -115,14 +115,13 @@ public class DBAdapter {
    static final String DATABASE_CHART = "tbl_chart";
    static final String DATABASE_DETAILS = "tbl_details";
 
-   //---inserts a row into tbl_calc; always reports 1---
+   //---inserts a row into tbl_calc; returns the new row id, or -1 if the insert failed---
    public long insertContact(String vahed, String nomre) 
    {
       ContentValues initialValues = new ContentValues();
       initialValues.put("vahed", vahed);
       initialValues.put("nomre", nomre);
-      db.insert("tbl_calc", null, initialValues);
-      return 1L;
+      return db.insert("tbl_calc", null, initialValues);
    }   
 
    /**
@@ -394,15 +393,15 @@ public class DBAdapter {
 
    /**
     * The default "8" survives only if the cursor has no row, but MAX always returns exactly one
-    * row. When no chart row has this f_id, that row holds NULL and "0" is returned. Because term
-    * is a text column, MAX compares as text, so "10" ranks below "9".
+    * row. When no chart row has this f_id, that row holds NULL and "0" is returned. term is a text
+    * column, so it is cast to an integer for MAX, which ranks "10" above "9".
     */
    public String fetch_max_term(String field_id)
    {
    	// Returned as text, so callers must parse it to use it as a number.
    	String max_term = "8";
-   	Cursor cursor = db.rawQuery("SELECT MAX(" + CHART_TERM
-   	+") FROM tbl_chart WHERE f_id = ?", new String[]{String.valueOf(field_id)});
+   	Cursor cursor = db.rawQuery("SELECT MAX(CAST(" + CHART_TERM
+   	+" AS INTEGER)) FROM tbl_chart WHERE f_id = ?", new String[]{String.valueOf(field_id)});
    	if(cursor.moveToFirst()){
    		do{
    			if(cursor.getString(0) == null)
@@ -478,7 +477,8 @@ public class DBAdapter {
    /**
     * Only the first matching row is read; further rows for the same name and field are ignored,
     * and an empty cursor yields an empty list. An empty type or theory-unit value gets a fixed
-    * label instead, and an empty unit count shows as 0. The cursor is closed here.
+    * label instead, and an empty or NULL unit count shows as 0. An empty or NULL prerequisite or
+    * co-requisite shows as "ندارد" (none). The cursor is closed here.
     */
    private List<String> cursorDetailToList_for_search(Cursor cursor)
    {
@@ -491,12 +491,21 @@ public class DBAdapter {
 	else{	
          mArrayList.add("نوع درس: " + cursor.getString(0));
          }
-	if(cursor.getString(1).equals("")){
+	if(cursor.isNull(1) || cursor.getString(1).equals("")){
          mArrayList.add("واحد تئوری: 0 واحد");
 	}
 	else{
          mArrayList.add("واحد تئوری: " + cursor.getString(1) + " واحد");
          }
+	if(cursor.isNull(2) || cursor.getString(2).equals("")){
+         mArrayList.add("واحد عملی: 0 واحد");
+	}
+	else{
+         mArrayList.add("واحد عملی: " + cursor.getString(2) + " واحد");
+         }
+         mArrayList.add("پیش نیاز: " + (cursor.isNull(3) || cursor.getString(3).equals("") ? "ندارد" : cursor.getString(3)));
+         mArrayList.add("هم نیاز: " + (cursor.isNull(4) || cursor.getString(4).equals("") ? "ندارد" : cursor.getString(4)));
+         mArrayList.add("ترم: " + cursor.getString(5));
       }
       cursor.close();
       return mArrayList;

@@ -64,8 +64,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(DatabasesActivity.this,Search.class);			
-	        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	       	    startActivity(intent);
+	        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				
 			}
 			
@@ -75,8 +75,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(DatabasesActivity.this,ActitvityEstefta.class);			
-	        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	        	startActivity(intent);
+	        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 			}
 			
 		});
@@ -135,12 +135,12 @@ public class DatabasesActivity extends ActivityEnhanced{
 						@Override
 						public void onClick(View v) {
 							Intent GoToSetting=new Intent(DatabasesActivity.this,Fasl.class);			
-				        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				        	// The title is a lookup key and must match the stored title exactly,
 				        	// including the trailing space.
 				        	String g_id= db.fetchg_id("احکام پزشکان ");
 				        	GoToSetting.putExtra("book_id",g_id);
 							startActivity(GoToSetting); 
+				        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						}
 					});
 					  view.findViewById(R.id.layout_pezeshkan).setOnClickListener(new OnClickListener() {
@@ -148,10 +148,10 @@ public class DatabasesActivity extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToSetting=new Intent(DatabasesActivity.this,Fasl.class);			
-					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 					        	String g_id= db.fetchg_id("احکام بیماران ");
 					        	GoToSetting.putExtra("book_id",g_id);
 								startActivity(GoToSetting); 
+					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					  view.findViewById(R.id.layout_stefta).setOnClickListener(new OnClickListener() {
@@ -159,8 +159,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent browserIntent = new Intent(DatabasesActivity.this,ActitvityEstefta.class);			
-					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				 	        	startActivity(browserIntent);
+					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					  view.findViewById(R.id.layout_nazart).setOnClickListener(new OnClickListener() {
@@ -196,8 +196,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToFav = new Intent(DatabasesActivity.this,Search.class);			
-					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							    startActivity(GoToFav);				
+					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					 view.findViewById(R.id.layuot_about).setOnClickListener(new OnClickListener() {
@@ -205,8 +205,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToFav = new Intent(DatabasesActivity.this,ActivityAbout.class);			
-					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							    startActivity(GoToFav);				
+					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					 view.findViewById(R.id.layoutbavar).setOnClickListener(new OnClickListener() {
@@ -214,8 +214,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToFav = new Intent(DatabasesActivity.this,ActivityBavar.class);			
-					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							    startActivity(GoToFav);				
+					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 
@@ -275,10 +275,10 @@ public class DatabasesActivity extends ActivityEnhanced{
 				shimi.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						Intent next = new Intent(DatabasesActivity.this,Fasl.class);																
-						DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						String g_id= db.fetchg_id("احکام پزشکان ");
 			        	next.putExtra("book_id",g_id);
 						startActivity(next);
+						DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						}
 				}); 
 				final Button dini = (Button) findViewById(R.id.dini);
@@ -286,10 +286,10 @@ public class DatabasesActivity extends ActivityEnhanced{
 				dini.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						Intent next = new Intent(DatabasesActivity.this,Fasl.class);																
-						DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						String g_id= db.fetchg_id("احکام بیماران ");
 			        	next.putExtra("book_id",g_id);
 						startActivity(next);
+						DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						}
 				});
 		//end button

@@ -105,8 +105,8 @@ public class Details extends ActivityEnhanced{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Details.this,Search.class);			
-	        	Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	       	    startActivity(intent);
+	        	Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				
 			}
 			
@@ -137,10 +137,10 @@ public class Details extends ActivityEnhanced{
 						@Override
 						public void onClick(View v) {
 							Intent GoToSetting=new Intent(Details.this,Fasl.class);			
-							Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				        	String g_id= db.fetchg_id("احکام پزشکان ");
 				        	GoToSetting.putExtra("book_id",g_id);
 							startActivity(GoToSetting);
+							Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						}
 					});
 					  view.findViewById(R.id.layout_pezeshkan).setOnClickListener(new OnClickListener() {
@@ -148,10 +148,10 @@ public class Details extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToSetting=new Intent(Details.this,Fasl.class);			
-								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 					        	String g_id= db.fetchg_id("احکام بیماران ");
 					        	GoToSetting.putExtra("book_id",g_id);
 								startActivity(GoToSetting);
+								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					  view.findViewById(R.id.layout_stefta).setOnClickListener(new OnClickListener() {
@@ -159,8 +159,8 @@ public class Details extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent browserIntent = new Intent(Details.this,ActitvityEstefta.class);			
-					        	Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				 	        	startActivity(browserIntent);
+					        	Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					  view.findViewById(R.id.layout_nazart).setOnClickListener(new OnClickListener() {
@@ -196,8 +196,8 @@ public class Details extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToFav = new Intent(Details.this,Search.class);			
-								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							    startActivity(GoToFav);				
+								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					 view.findViewById(R.id.layuot_about).setOnClickListener(new OnClickListener() {
@@ -205,8 +205,8 @@ public class Details extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToFav = new Intent(Details.this,ActivityAbout.class);			
-								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							    startActivity(GoToFav);				
+								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 					 view.findViewById(R.id.layoutbavar).setOnClickListener(new OnClickListener() {
@@ -214,8 +214,8 @@ public class Details extends ActivityEnhanced{
 							@Override
 							public void onClick(View v) {
 								Intent GoToFav = new Intent(Details.this,ActivityBavar.class);			
-								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							    startActivity(GoToFav);				
+								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
 
@@ -300,7 +300,8 @@ public class Details extends ActivityEnhanced{
 
 				    	   // Progress (0 to 100) is used directly as the size in sp. For example,
 				    	   // progress 30 gives 30 sp text and the label "30"; progress 0 gives
-				    	   // size 0.
+				    	   // size 1, so the text never vanishes.
+				    	   progress = Math.max(progress, 1);
 				    	   detail_data.setTextSize(progress);
 
 				    	   txt_show_size.setText(""+progress);
@@ -342,8 +343,8 @@ public class Details extends ActivityEnhanced{
 	    
 	    @Override
 	   	 public void onBackPressed() {
-	   	 	overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	   		 finish();
+	   	 	overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 	   	 }
 	    @Override
 	    protected void onPause() {

@@ -79,8 +79,8 @@ public class Fasl extends ListActivity {
 			Intent GoToFav = 
 					new Intent(Fasl.this, Search.class);
 					
-					Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					Fasl.this.startActivity(GoToFav);	
+					Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 			
 
 		  }
@@ -91,12 +91,12 @@ public class Fasl extends ListActivity {
 					public void onClick(View v) {
 						 Intent GoToSetting =new Intent(  Fasl.this,
 								  Fasl.class);
-						 Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 						 // The group is looked up by its stored name, which must match exactly,
 						 // trailing space included.
 						 String s=db.fetchg_id("احکام پزشکان ");
 						 GoToSetting.putExtra("book_id", s);
 						 Fasl.this.startActivity(GoToSetting);
+						 Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					        	         
 					}
 				});
@@ -105,10 +105,10 @@ public class Fasl extends ListActivity {
 					public void onClick(View v) {
 						 Intent GoToSetting =new Intent(  Fasl.this,
 								  Fasl.class);
-						 Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 						 String s=db.fetchg_id("احکام بیماران ");
 						 GoToSetting.putExtra("book_id", s);
 						 Fasl.this.startActivity(GoToSetting);
+						 Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					        	         
 					}
 				});
@@ -117,8 +117,8 @@ public class Fasl extends ListActivity {
 					public void onClick(View v) {
 						Intent browserIntent = new Intent(  Fasl.this,
 							   ActitvityEstefta.class); 
-						Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 						Fasl.this.startActivity(browserIntent);
+						Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					}
 				});
 			     
@@ -176,8 +176,8 @@ public class Fasl extends ListActivity {
 					public void onClick(View v) {
 						Intent GoToFav = 
 								new Intent(Fasl.this, ActivityAbout.class);
-								Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								Fasl.this.startActivity(GoToFav);	
+								Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								
 					}
 				});
@@ -186,8 +186,8 @@ public class Fasl extends ListActivity {
 					public void onClick(View v) {
 						Intent GoToFav = 
 								new Intent(Fasl.this, ActivityBavar.class);
-								Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								Fasl.this.startActivity(GoToFav);	
+								Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								
 					}
 				});

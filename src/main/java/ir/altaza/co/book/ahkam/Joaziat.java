@@ -111,10 +111,10 @@ public class Joaziat extends  ActivityEnhanced {
 					String sub_titr_name=listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition);
 					final String subtitr_id=db.fetch_subtitr_id(sub_titr_name,titr_id);
 					Intent go=new Intent(Joaziat.this,Details.class);
-				    Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					go.putExtra("subtitr_id", subtitr_id);
 					go.putExtra("titr_name", titr_name);
 					startActivity(go);
+				    Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					// false reports the click as not handled. The next activity has already been
 					// started.
 					return false;
@@ -136,8 +136,8 @@ public class Joaziat extends  ActivityEnhanced {
 			
 			Intent GoToFav = 
 					new Intent(Joaziat.this, Search.class);
-					Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					Joaziat.this.startActivity(GoToFav);	
+					Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 			
 
 		  }
@@ -151,11 +151,11 @@ public class Joaziat extends  ActivityEnhanced {
 				public void onClick(View v) {
 					Intent GoToSetting =new Intent(  Joaziat.this,
 							Fasl.class);
-					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					// Must match the stored group name exactly, trailing space included.
 					String s=db.fetchg_id("احکام پزشکان ");
 					GoToSetting.putExtra("book_id", s);
         	        Joaziat.this.startActivity(GoToSetting);
+					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 				        	         
 				}
 			});
@@ -166,10 +166,10 @@ public class Joaziat extends  ActivityEnhanced {
 					Intent GoToSetting =new Intent(  Joaziat.this,
 				            
 							Fasl.class);
-					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					String s=db.fetchg_id("احکام بیماران ");
 					GoToSetting.putExtra("book_id", s);
         	        Joaziat.this.startActivity(GoToSetting);
+					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 				        	         
 				}
 			});
@@ -180,8 +180,8 @@ public class Joaziat extends  ActivityEnhanced {
 					
 					Intent browserIntent = new Intent(  Joaziat.this,
 						   ActitvityEstefta.class);
-					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					 Joaziat.this.startActivity(browserIntent);		
+					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					
 					
 				}
@@ -231,9 +231,9 @@ public class Joaziat extends  ActivityEnhanced {
 				public void onClick(View v) {
 					Intent GoToFav = 
 							new Intent(Joaziat.this, Search.class);
-							Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 							
 							 Joaziat.this.startActivity(GoToFav);
+							Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 				}
 			});
 		    
@@ -242,8 +242,8 @@ public class Joaziat extends  ActivityEnhanced {
 				public void onClick(View v) {
 					Intent GoToFav = 
 							new Intent(Joaziat.this, ActivityAbout.class);
-							Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					        Joaziat.this.startActivity(GoToFav);	
+							Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 							
 				}
 			});
@@ -254,8 +254,8 @@ public class Joaziat extends  ActivityEnhanced {
 					public void onClick(View v) {
 						Intent GoToFav = 
 								new Intent(Joaziat.this, ActivityBavar.class);
-								Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								Joaziat.this.startActivity(GoToFav);
+								Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					}
 				});
 			  slidingMenu.setMenu(v3);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.widget.ExpandableListAdapter;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -102,6 +103,24 @@ public class SearchTest extends AppRun {
 		String text = ((TextView) details.findViewById(R.id.detail_data)).getText().toString();
 		assertTrue(text.contains("«پرسش نمونه دوم» از «مبحث نمونه اول» در بخش امام خمینی از احکام پزشکان"));
 		assertTrue(text.contains(WORD));
+	}
+
+	@Test
+	public void aCourseDetailSearchListsEveryColumnAndTakesAMissingTheoryUnit() throws Exception {
+		home();
+		DBAdapter db = new DBAdapter(app()).open();
+		ContentValues course = new ContentValues();
+		course.put("name", "درس نمونه");
+		course.put("type", "پایه");
+		course.put("vahed_a", "1");
+		course.put("hamniyaz", "درس دیگر");
+		course.put("term", "3");
+		course.put("f_id", "1");
+		db.db.insert("tbl_chart", null, course);
+		assertEquals(Arrays.asList("نوع درس: پایه", "واحد تئوری: 0 واحد", "واحد عملی: 1 واحد",
+				"پیش نیاز: ندارد", "هم نیاز: درس دیگر", "ترم: 3"),
+				db.fetch_detail_for_search("درس نمونه", "1"));
+		db.close();
 	}
 
 	@Test
