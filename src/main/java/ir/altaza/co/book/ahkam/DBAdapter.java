@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -491,20 +492,20 @@ public class DBAdapter {
 	else{	
          mArrayList.add("نوع درس: " + cursor.getString(0));
          }
-	if(cursor.isNull(1) || cursor.getString(1).equals("")){
+	if(TextUtils.isEmpty(cursor.getString(1))){
          mArrayList.add("واحد تئوری: 0 واحد");
 	}
 	else{
          mArrayList.add("واحد تئوری: " + cursor.getString(1) + " واحد");
          }
-	if(cursor.isNull(2) || cursor.getString(2).equals("")){
+	if(TextUtils.isEmpty(cursor.getString(2))){
          mArrayList.add("واحد عملی: 0 واحد");
 	}
 	else{
          mArrayList.add("واحد عملی: " + cursor.getString(2) + " واحد");
          }
-         mArrayList.add("پیش نیاز: " + (cursor.isNull(3) || cursor.getString(3).equals("") ? "ندارد" : cursor.getString(3)));
-         mArrayList.add("هم نیاز: " + (cursor.isNull(4) || cursor.getString(4).equals("") ? "ندارد" : cursor.getString(4)));
+         mArrayList.add("پیش نیاز: " + (TextUtils.isEmpty(cursor.getString(3)) ? "ندارد" : cursor.getString(3)));
+         mArrayList.add("هم نیاز: " + (TextUtils.isEmpty(cursor.getString(4)) ? "ندارد" : cursor.getString(4)));
          mArrayList.add("ترم: " + cursor.getString(5));
       }
       cursor.close();
