@@ -52,7 +52,7 @@ public class Details extends ActivityEnhanced{
 		ImageView img_slidemenu=(ImageView)myLayout.findViewById(R.id.img_slidetext);
 		ImageView img_serachtext=(ImageView)myLayout.findViewById(R.id.img_serachtext);
 		//shared
-		preference = getSharedPreferences(getPackageName(), 0);
+		preference = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		 // The text starts at 25 sp until a size has been saved.
 		 size=preference.getFloat("size", 25);
 		//headr
@@ -230,7 +230,6 @@ public class Details extends ActivityEnhanced{
 	private void CustomDialogSetting() {
 		 final Dialog dialog = new Dialog(this);
 		  dialog.setCancelable(false);
-		   Window window = dialog.getWindow();
 	        // Window features must be requested before setContentView, or the call fails.
 	        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

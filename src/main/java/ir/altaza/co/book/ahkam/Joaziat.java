@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,8 +56,6 @@ public class Joaziat extends  ActivityEnhanced {
 			String field_name = db.fetch_fasl_name(fasl_id_geted);
 			// The header reads "book/section".
 			reshte_name.setText(book+"/"+field_name);
-			listDataHeader = new ArrayList<String>();
-			// Replaces the empty list created just above.
 			listDataHeader = db.fetch_Titrs(fasl_id_geted);
 			Count_of_titrs = listDataHeader.size();
 			listDataChild = new HashMap<String, List<String>>();
@@ -67,8 +64,6 @@ public class Joaziat extends  ActivityEnhanced {
 			// so the last one's subtitles are shown under both groups.
 			for (int i = 0; i < Count_of_titrs; i++) {
 				
-				    List<String> themes = new ArrayList<String>();
-				    
 					String titr_name = listDataHeader.get(i);
 					// The lookup by name relies on title names being unique within this section.
 					String titr_id = db.fetch_titr_id(titr_name, fasl_id_geted);
