@@ -134,12 +134,12 @@ public class DatabasesActivity extends ActivityEnhanced{
 						
 						@Override
 						public void onClick(View v) {
-							Intent GoToSetting=new Intent(DatabasesActivity.this,Fasl.class);			
+							Intent GoToFasl=new Intent(DatabasesActivity.this,Fasl.class);			
 				        	// The title is a lookup key and must match the stored title exactly,
 				        	// including the trailing space.
 				        	String g_id= db.fetchg_id("احکام پزشکان ");
-				        	GoToSetting.putExtra("book_id",g_id);
-							startActivity(GoToSetting); 
+				        	GoToFasl.putExtra("book_id",g_id);
+							startActivity(GoToFasl); 
 				        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						}
 					});
@@ -147,10 +147,10 @@ public class DatabasesActivity extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToSetting=new Intent(DatabasesActivity.this,Fasl.class);			
+								Intent GoToFasl=new Intent(DatabasesActivity.this,Fasl.class);			
 					        	String g_id= db.fetchg_id("احکام بیماران ");
-					        	GoToSetting.putExtra("book_id",g_id);
-								startActivity(GoToSetting); 
+					        	GoToFasl.putExtra("book_id",g_id);
+								startActivity(GoToFasl); 
 					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -158,8 +158,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent browserIntent = new Intent(DatabasesActivity.this,ActitvityEstefta.class);			
-				 	        	startActivity(browserIntent);
+								Intent GoToEstefta = new Intent(DatabasesActivity.this,ActitvityEstefta.class);			
+				 	        	startActivity(GoToEstefta);
 					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -195,8 +195,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToFav = new Intent(DatabasesActivity.this,Search.class);			
-							    startActivity(GoToFav);				
+								Intent GoToSearch = new Intent(DatabasesActivity.this,Search.class);			
+							    startActivity(GoToSearch);				
 					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -204,8 +204,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToFav = new Intent(DatabasesActivity.this,ActivityAbout.class);			
-							    startActivity(GoToFav);				
+								Intent GoToAbout = new Intent(DatabasesActivity.this,ActivityAbout.class);			
+							    startActivity(GoToAbout);				
 					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -213,8 +213,8 @@ public class DatabasesActivity extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToFav = new Intent(DatabasesActivity.this,ActivityBavar.class);			
-							    startActivity(GoToFav);				
+								Intent GoToBavar = new Intent(DatabasesActivity.this,ActivityBavar.class);			
+							    startActivity(GoToBavar);				
 					        	DatabasesActivity.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});

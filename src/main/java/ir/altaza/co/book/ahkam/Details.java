@@ -136,10 +136,10 @@ public class Details extends ActivityEnhanced{
 						
 						@Override
 						public void onClick(View v) {
-							Intent GoToSetting=new Intent(Details.this,Fasl.class);			
+							Intent GoToFasl=new Intent(Details.this,Fasl.class);			
 				        	String g_id= db.fetchg_id("احکام پزشکان ");
-				        	GoToSetting.putExtra("book_id",g_id);
-							startActivity(GoToSetting);
+				        	GoToFasl.putExtra("book_id",g_id);
+							startActivity(GoToFasl);
 							Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 						}
 					});
@@ -147,10 +147,10 @@ public class Details extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToSetting=new Intent(Details.this,Fasl.class);			
+								Intent GoToFasl=new Intent(Details.this,Fasl.class);			
 					        	String g_id= db.fetchg_id("احکام بیماران ");
-					        	GoToSetting.putExtra("book_id",g_id);
-								startActivity(GoToSetting);
+					        	GoToFasl.putExtra("book_id",g_id);
+								startActivity(GoToFasl);
 								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -158,8 +158,8 @@ public class Details extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent browserIntent = new Intent(Details.this,ActitvityEstefta.class);			
-				 	        	startActivity(browserIntent);
+								Intent GoToEstefta = new Intent(Details.this,ActitvityEstefta.class);			
+				 	        	startActivity(GoToEstefta);
 					        	Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -195,8 +195,8 @@ public class Details extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToFav = new Intent(Details.this,Search.class);			
-							    startActivity(GoToFav);				
+								Intent GoToSearch = new Intent(Details.this,Search.class);			
+							    startActivity(GoToSearch);				
 								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -204,8 +204,8 @@ public class Details extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToFav = new Intent(Details.this,ActivityAbout.class);			
-							    startActivity(GoToFav);				
+								Intent GoToAbout = new Intent(Details.this,ActivityAbout.class);			
+							    startActivity(GoToAbout);				
 								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});
@@ -213,8 +213,8 @@ public class Details extends ActivityEnhanced{
 							
 							@Override
 							public void onClick(View v) {
-								Intent GoToFav = new Intent(Details.this,ActivityBavar.class);			
-							    startActivity(GoToFav);				
+								Intent GoToBavar = new Intent(Details.this,ActivityBavar.class);			
+							    startActivity(GoToBavar);				
 								Details.this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 							}
 						});

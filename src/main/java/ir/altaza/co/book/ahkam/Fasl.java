@@ -76,10 +76,10 @@ public class Fasl extends ListActivity {
 		@Override
 		  public void onClick(View arg0) {
 			
-			Intent GoToFav = 
+			Intent GoToSearch = 
 					new Intent(Fasl.this, Search.class);
 					
-					Fasl.this.startActivity(GoToFav);	
+					Fasl.this.startActivity(GoToSearch);	
 					Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 			
 
@@ -89,13 +89,13 @@ public class Fasl extends ListActivity {
 			  v3.findViewById(R.id.layout_ahkam).setOnClickListener(new View.OnClickListener() {
 				  	@Override
 					public void onClick(View v) {
-						 Intent GoToSetting =new Intent(  Fasl.this,
+						 Intent GoToFasl =new Intent(  Fasl.this,
 								  Fasl.class);
 						 // The group is looked up by its stored name, which must match exactly,
 						 // trailing space included.
 						 String s=db.fetchg_id("احکام پزشکان ");
-						 GoToSetting.putExtra("book_id", s);
-						 Fasl.this.startActivity(GoToSetting);
+						 GoToFasl.putExtra("book_id", s);
+						 Fasl.this.startActivity(GoToFasl);
 						 Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					        	         
 					}
@@ -103,11 +103,11 @@ public class Fasl extends ListActivity {
 				  v3.findViewById(R.id.layout_pezeshkan).setOnClickListener(new View.OnClickListener() {
 				  	@Override
 					public void onClick(View v) {
-						 Intent GoToSetting =new Intent(  Fasl.this,
+						 Intent GoToFasl =new Intent(  Fasl.this,
 								  Fasl.class);
 						 String s=db.fetchg_id("احکام بیماران ");
-						 GoToSetting.putExtra("book_id", s);
-						 Fasl.this.startActivity(GoToSetting);
+						 GoToFasl.putExtra("book_id", s);
+						 Fasl.this.startActivity(GoToFasl);
 						 Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					        	         
 					}
@@ -115,9 +115,9 @@ public class Fasl extends ListActivity {
 			    v3.findViewById(R.id.layout_stefta).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent browserIntent = new Intent(  Fasl.this,
+						Intent GoToEstefta = new Intent(  Fasl.this,
 							   ActitvityEstefta.class); 
-						Fasl.this.startActivity(browserIntent);
+						Fasl.this.startActivity(GoToEstefta);
 						Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					}
 				});
@@ -164,19 +164,19 @@ public class Fasl extends ListActivity {
 			    v3.findViewById(R.id.layout_search).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent GoToFav = 
+						Intent GoToSearch = 
 								new Intent(Fasl.this, Search.class);
 								
-								Fasl.this.startActivity(GoToFav);
+								Fasl.this.startActivity(GoToSearch);
 					}
 				});
 			    
 			    v3.findViewById(R.id.layuot_about).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent GoToFav = 
+						Intent GoToAbout = 
 								new Intent(Fasl.this, ActivityAbout.class);
-								Fasl.this.startActivity(GoToFav);	
+								Fasl.this.startActivity(GoToAbout);	
 								Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								
 					}
@@ -184,9 +184,9 @@ public class Fasl extends ListActivity {
 			    v3.findViewById(R.id.layoutbavar).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent GoToFav = 
+						Intent GoToBavar = 
 								new Intent(Fasl.this, ActivityBavar.class);
-								Fasl.this.startActivity(GoToFav);	
+								Fasl.this.startActivity(GoToBavar);	
 								Fasl.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 								
 					}

@@ -129,9 +129,9 @@ public class Joaziat extends  ActivityEnhanced {
 		@Override
 		  public void onClick(View arg0) {
 			
-			Intent GoToFav = 
+			Intent GoToSearch = 
 					new Intent(Joaziat.this, Search.class);
-					Joaziat.this.startActivity(GoToFav);	
+					Joaziat.this.startActivity(GoToSearch);	
 					Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 			
 
@@ -144,12 +144,12 @@ public class Joaziat extends  ActivityEnhanced {
 			v3.findViewById(R.id.layout_ahkam).setOnClickListener(new View.OnClickListener() {
 			  	@Override
 				public void onClick(View v) {
-					Intent GoToSetting =new Intent(  Joaziat.this,
+					Intent GoToFasl =new Intent(  Joaziat.this,
 							Fasl.class);
 					// Must match the stored group name exactly, trailing space included.
 					String s=db.fetchg_id("احکام پزشکان ");
-					GoToSetting.putExtra("book_id", s);
-        	        Joaziat.this.startActivity(GoToSetting);
+					GoToFasl.putExtra("book_id", s);
+        	        Joaziat.this.startActivity(GoToFasl);
 					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 				        	         
 				}
@@ -158,12 +158,12 @@ public class Joaziat extends  ActivityEnhanced {
 			  	@Override
 				public void onClick(View v) {
 					
-					Intent GoToSetting =new Intent(  Joaziat.this,
+					Intent GoToFasl =new Intent(  Joaziat.this,
 				            
 							Fasl.class);
 					String s=db.fetchg_id("احکام بیماران ");
-					GoToSetting.putExtra("book_id", s);
-        	        Joaziat.this.startActivity(GoToSetting);
+					GoToFasl.putExtra("book_id", s);
+        	        Joaziat.this.startActivity(GoToFasl);
 					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 				        	         
 				}
@@ -173,9 +173,9 @@ public class Joaziat extends  ActivityEnhanced {
 				public void onClick(View v) {
 				
 					
-					Intent browserIntent = new Intent(  Joaziat.this,
+					Intent GoToEstefta = new Intent(  Joaziat.this,
 						   ActitvityEstefta.class);
-					 Joaziat.this.startActivity(browserIntent);		
+					 Joaziat.this.startActivity(GoToEstefta);		
 					 Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					
 					
@@ -224,10 +224,10 @@ public class Joaziat extends  ActivityEnhanced {
 		    v3.findViewById(R.id.layout_search).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent GoToFav = 
+					Intent GoToSearch = 
 							new Intent(Joaziat.this, Search.class);
 							
-							 Joaziat.this.startActivity(GoToFav);
+							 Joaziat.this.startActivity(GoToSearch);
 							Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 				}
 			});
@@ -235,9 +235,9 @@ public class Joaziat extends  ActivityEnhanced {
 		    v3.findViewById(R.id.layuot_about).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent GoToFav = 
+					Intent GoToAbout = 
 							new Intent(Joaziat.this, ActivityAbout.class);
-					        Joaziat.this.startActivity(GoToFav);	
+					        Joaziat.this.startActivity(GoToAbout);	
 							Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 							
 				}
@@ -247,9 +247,9 @@ public class Joaziat extends  ActivityEnhanced {
 			    v3.findViewById(R.id.layoutbavar).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent GoToFav = 
+						Intent GoToBavar = 
 								new Intent(Joaziat.this, ActivityBavar.class);
-								Joaziat.this.startActivity(GoToFav);
+								Joaziat.this.startActivity(GoToBavar);
 								Joaziat.this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 					}
 				});
