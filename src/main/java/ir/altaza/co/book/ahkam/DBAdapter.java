@@ -421,9 +421,9 @@ public class DBAdapter {
    	"fasl_g_id" + " = ?", new String[]{String.valueOf(group_id)}, null, null, null,
    	null );
    	// cursorToList closes the cursor itself, so the close below repeats it.
-   	List<FaslName> fields = cursorToList(cursor);
+   	List<FaslName> fasls = cursorToList(cursor);
       cursor.close();
-   	return fields;
+   	return fasls;
    }
 
    /**
@@ -433,35 +433,35 @@ public class DBAdapter {
     */
    private List<FaslName> cursorToList(Cursor cursor)
    {
-   	FaslName mokhatab;
-   	List<FaslName> mokhatabha = new ArrayList<FaslName>();
+   	FaslName fasl;
+   	List<FaslName> fasls = new ArrayList<FaslName>();
    	if(cursor.getCount()>0){
    	while(cursor.moveToNext()){
-   		mokhatab = new FaslName();
-   		mokhatab.setf_id(cursor.getString(0));
-   		mokhatab.setf_name(cursor.getString(1));
-   		mokhatabha.add(mokhatab);
+   		fasl = new FaslName();
+   		fasl.setf_id(cursor.getString(0));
+   		fasl.setf_name(cursor.getString(1));
+   		fasls.add(fasl);
    		}
-   		return mokhatabha;
+   		return fasls;
    	}
    	else
-   	return mokhatabha;
+   	return fasls;
    }
    
    public List<String> fetch_Titrs(String field_id)
    {
    	Cursor cursor = db.rawQuery("SELECT titr_name FROM tbl_titr WHERE titr_f_id = ?", new String[]{String.valueOf(field_id)});
-   	 List<String> fields = cursorFieldsToList(cursor);
+   	 List<String> titrs = cursorFieldsToList(cursor);
       cursor.close();
-   	return fields;
+   	return titrs;
    }
    
    public List<String> fetch_sub_titrs(String titr_id)
    {
    	Cursor cursor = db.rawQuery("SELECT subtitr_name FROM tbl_subtitr WHERE subtitr_t_id = ?", new String[]{String.valueOf(titr_id)});
-   	 List<String> detail = cursorDetailToList(cursor);
+   	 List<String> sub_titrs = cursorDetailToList(cursor);
       cursor.close();
-   	return detail;
+   	return sub_titrs;
    }
    
    public List<String> fetch_detail_for_search(String name, String field_id)
@@ -542,14 +542,14 @@ public class DBAdapter {
    	// Substring match over the data text; the returned ids may repeat if several rows share a
    	// data_st_id.
    	Cursor cursor = db.rawQuery("SELECT data_st_id FROM tbl_data WHERE data LIKE ?", new String[]{"%" + search + "%"});
-   	List<String> darsha = cursorFieldsToList(cursor);
+   	List<String> subtitr_ids = cursorFieldsToList(cursor);
       cursor.close();
-      return darsha;
+      return subtitr_ids;
    }
    
    public String fetch_titr_from_id(String id)
    {
-   	String details = "details";
+   	String titr_name = "details";
    	Cursor cursor = db.query("tbl_titr", new String[] {
    			"titr_name"}, 
    			"titr_id" + " = ?", 
@@ -560,37 +560,37 @@ public class DBAdapter {
    			null);
    	if(cursor.moveToFirst()){
    		do{
-   			details = cursor.getString(0);
+   			titr_name = cursor.getString(0);
    		}while(cursor.moveToNext());
    	}
       cursor.close();
-   	return details;
+   	return titr_name;
    }
    
    public String fetch_titrs_from_subtitr(String st_id)
    {
-   	String details = "";
+   	String titr_id = "";
    	Cursor cursor = db.query("tbl_subtitr", new String[]{"subtitr_t_id"}, "subtitr_id" + " = ?", new String[]{String.valueOf(st_id)}, null, null, null, null );
    	if(cursor.moveToFirst()){
    		do{
-   			details = cursor.getString(0);
+   			titr_id = cursor.getString(0);
    		}while(cursor.moveToNext());
    	}
       cursor.close();
-   	return details;
+   	return titr_id;
    }
    
    public String fetch_titr_fasl_id(String t_id)
    {
-   	String details = "";
+   	String fasl_id = "";
    	Cursor cursor = db.query("tbl_titr", new String[]{"titr_f_id"}, "titr_id" + " = ?", new String[]{String.valueOf(t_id)}, null, null, null, null );
    	if(cursor.moveToFirst()){
    		do{
-   			details = cursor.getString(0);
+   			fasl_id = cursor.getString(0);
    		}while(cursor.moveToNext());
    	}
       cursor.close();
-   	return details;
+   	return fasl_id;
    }
    
    public String fetch_titr_id(String t_name, String fasl_id)
@@ -608,29 +608,29 @@ public class DBAdapter {
    
    public String fetch_subtitr_name(String st_id)
    {
-   	String t_id = "t_id";
+   	String subtitr_name = "t_id";
    	Cursor cursor = db.rawQuery("SELECT subtitr_name FROM tbl_subtitr WHERE subtitr_id = ?", new String[]{String.valueOf(st_id)});
    	if(cursor.moveToFirst()){
    		do{
-   			t_id = cursor.getString(0);
+   			subtitr_name = cursor.getString(0);
    		}while(cursor.moveToNext());
    	}
    	cursor.close();
-   	return t_id;
+   	return subtitr_name;
    }
    
    public String fetch_subtitr_id(String st_name, String titr_id)
    {
-   	String t_id = "t_id";
+   	String subtitr_id = "t_id";
    	
    			Cursor cursor = db.rawQuery("SELECT subtitr_id FROM tbl_subtitr WHERE subtitr_name = ? and subtitr_t_id = ?", new String[]{String.valueOf(st_name), String.valueOf(titr_id)});
    	if(cursor.moveToFirst()){
    		do{
-   			t_id = cursor.getString(0);
+   			subtitr_id = cursor.getString(0);
    		}while(cursor.moveToNext());
    	}
    	cursor.close();
-   	return t_id;
+   	return subtitr_id;
    }
    
    public List<String> fetch_sub_titr_from_titr(String titr)
@@ -644,9 +644,9 @@ public class DBAdapter {
    public List<String> fetch_subtitrs_name(String titr_id)
    {
    	Cursor cursor = db.rawQuery("SELECT subtitr_name FROM tbl_subtitr WHERE subtitr_t_id = ?", new String[]{String.valueOf(titr_id)});
-   	 List<String> darsha = cursorFieldsToList(cursor);
+   	 List<String> subtitrs = cursorFieldsToList(cursor);
    	 cursor.close();
-   	 return darsha;
+   	 return subtitrs;
    }
    
    public List<String> fetch_titrs_from_search(String search)

@@ -17,36 +17,36 @@ import java.util.List;
 public class FaslAdapter extends ArrayAdapter<FaslName> {
 
 	 Context c;
-	 List<FaslName> mokhatabha;
+	 List<FaslName> fasls;
 	 /**
 	  * Reads G.context at construction, so the application must have started first.
 	  */
 	 Typeface type = Typeface.createFromAsset(G.context.getAssets(),"font/AdobeArabic-Bold.otf");
 	  DBAdapter db;
-	 public FaslAdapter(Context c,List<FaslName> mokhatabha){
+	 public FaslAdapter(Context c,List<FaslName> fasls){
 		        // The resource id passed to the superclass is never inflated, because getView is
 		        // overridden.
-		        super(c, android.R.id.content, mokhatabha);
+		        super(c, android.R.id.content, fasls);
 		        this.c=c;
-		        this.mokhatabha=mokhatabha;
+		        this.fasls=fasls;
 		    }
 	 @Override
 	 public View getView(int position, View convertView, ViewGroup parent) {
 		 LayoutInflater inflater=(LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 View row=inflater.inflate(R.layout.list_row, null);
-		 FaslName mokhatab=mokhatabha.get(position);
+		 FaslName fasl=fasls.get(position);
 
 		 TextView field_name=(TextView)row.findViewById(R.id.field_name);
 		 field_name.setTypeface(type,Typeface.NORMAL);
 		 // Two leading spaces pad the name away from the row edge.
-		 field_name.setText("  "+mokhatab.getf_name());
+		 field_name.setText("  "+fasl.getf_name());
 
 		 ImageView image=(ImageView)row.findViewById(R.id.image_listrow);
 
 		 			 // Ids are compared as strings, so getf_id must not return null. Ids "9" to
 		 			 // "16" repeat the images of "1" to "8" in the same order. Any other id gets
 		 			 // the launcher icon.
-		 			 String f_id=mokhatab.getf_id();
+		 			 String f_id=fasl.getf_id();
 		 		 		   	            	
 		 		 		            		
 		 		 		            		  if(f_id.equals("1")){
