@@ -28,8 +28,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
-		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosititon);
+	public Object getChild(int groupPosition, int childPosition) {
+		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition);
 	}
 
 	@Override
@@ -41,8 +41,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, final int childPosition, boolean isLastChild,
 			View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater infalInflater = LayoutInflater.from(_context);
-			convertView = infalInflater.inflate(R.layout.list_item, parent, false);
+			LayoutInflater inflater = LayoutInflater.from(_context);
+			convertView = inflater.inflate(R.layout.list_item, parent, false);
 		}
 		TextView txtListChild = (TextView) convertView.findViewById(R.id.lblListItem);
 		txtListChild.setText((String) getChild(groupPosition, childPosition));
@@ -73,8 +73,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
 			ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater infalInflater = LayoutInflater.from(_context);
-			convertView = infalInflater.inflate(R.layout.list_group, parent, false);
+			LayoutInflater inflater = LayoutInflater.from(_context);
+			convertView = inflater.inflate(R.layout.list_group, parent, false);
 		}
 		TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
 		lblListHeader.setText((String) getGroup(groupPosition));
