@@ -420,7 +420,6 @@ public class DBAdapter {
    	Cursor cursor = db.query("tbl_fasl", new String[]{"fasl_id", "fasl_name"},
    	"fasl_g_id" + " = ?", new String[]{String.valueOf(group_id)}, null, null, null,
    	null );
-   	// cursorToList closes the cursor itself, so the close below repeats it.
    	List<FaslName> fasls = cursorToList(cursor);
       cursor.close();
    	return fasls;
